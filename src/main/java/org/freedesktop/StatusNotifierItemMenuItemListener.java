@@ -1,7 +1,9 @@
 package org.freedesktop;
 
 /**
- * Called when a host clicks a menu entry.
+ *
+ * Called when a host clicks a menu entry
+ *
  */
 public interface StatusNotifierItemMenuItemListener
 {

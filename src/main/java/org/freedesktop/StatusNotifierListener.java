@@ -1,7 +1,9 @@
 package org.freedesktop;
 
 /**
- * Called when a host activates the item.
+ *
+ * Called when a host activates the item
+ *
  */
 public interface StatusNotifierListener
 {
