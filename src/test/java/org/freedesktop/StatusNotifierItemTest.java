@@ -83,13 +83,21 @@ public class StatusNotifierItemTest
 	@Test
 	public void exampleReadsAShortIconAndAnswers() throws Exception
 	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ByteArrayOutputStream out    = new ByteArrayOutputStream();
+		PrintStream           stdout = System.out;
 		System.setOut(new PrintStream(out, true));
-		TrayExample.main(new String[] { "/dev/null", "2", "2" });
-		DBusConnection connection = DBusConnection.getConnection(DBusConnection.SESSION);
-		String name = connection.getUniqueName();
-		connection.getRemoteObject(name, "/StatusNotifierItem", IStatusNotifierItem.class).Activate(1, 2);
-		connection.getRemoteObject(name, "/TrayExample/Menu", IDBusMenu.class).Event(1, "clicked", new Variant<>(0), new UInt32(0));
+		try
+		{
+			TrayExample.main(new String[] { "/dev/null", "2", "2" });
+			DBusConnection connection = DBusConnection.getConnection(DBusConnection.SESSION);
+			String name = connection.getUniqueName();
+			connection.getRemoteObject(name, "/StatusNotifierItem", IStatusNotifierItem.class).Activate(1, 2);
+			connection.getRemoteObject(name, "/TrayExample/Menu", IDBusMenu.class).Event(1, "clicked", new Variant<>(0), new UInt32(0));
+		}
+		finally
+		{
+			System.setOut(stdout);
+		}
 		assertEquals("Icon read: 0x0\nActivated at 1, 2\nClicked: Hello\n", out.toString());
 	}
 }
