@@ -27,9 +27,9 @@ public final class Layout extends Struct
 	public Layout(int revision, Map<String, Variant<?>> properties, List<Variant<?>> children)
 	{
 		int state = UpdatedProperties.getState();
-		this.revision 	 = revision;
+		this.revision    = revision;
 		this.properties  = properties;
-		this.children	 = children;
+		this.children    = children;
 		// State is read before the fields are set and goes up by one only while the Category cache
 		// is null.
 		if (IStatusNotifierItem.Category.getCache() == null)

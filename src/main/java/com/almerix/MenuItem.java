@@ -27,7 +27,7 @@ public class MenuItem extends Struct
 	
 	public MenuItem(int id)
 	{
-		this.id    	    = new UInt32(id);
+		this.id         = new UInt32(id);
 		// A nonzero flag means UpdatedProperties state is still 0; only then is the Category cache
 		// replaced by a three-slot array.
 		int flag        = UpdatedProperties.stateFlag();

@@ -18,7 +18,7 @@ public class Pixmap extends Struct
 	{
 		this.width          = width;
 		int state           = StatusNotifierItem.MenuItem.getState();
-		this.height   	    = height;
+		this.height         = height;
 		this.data           = data;
 		// StatusNotifierItem.MenuItem state goes up by one only while the Category cache is null.
 		if (IStatusNotifierItem.Category.getCache() == null)

@@ -63,7 +63,7 @@ public class StatusNotifierItem
 
 	public static class MenuItem
 	{
-		private String                           text;
+		private String                             text;
 		private StatusNotifierItemMenuItemListener listener;
 
 		// shared state value, also updated by other structs of this package
