@@ -16,7 +16,7 @@ import org.freedesktop.dbus.Variant;
 public final class Layout extends Struct
 {
 	@Position(0)
-	public final int revision;
+	public final int id;
 
 	@Position(1)
 	public final Map<String, Variant<?>> properties;
@@ -24,10 +24,10 @@ public final class Layout extends Struct
 	@Position(2)
 	public final List<Variant<?>> children;
 
-	public Layout(int revision, Map<String, Variant<?>> properties, List<Variant<?>> children)
+	public Layout(int id, Map<String, Variant<?>> properties, List<Variant<?>> children)
 	{
 		int state = UpdatedProperties.getState();
-		this.revision    = revision;
+		this.id          = id;
 		this.properties  = properties;
 		this.children    = children;
 		// State is read before the fields are set and goes up by one only while the Category cache

@@ -14,7 +14,7 @@ import org.freedesktop.dbus.Variant;
 public final class UpdatedProperties extends Struct
 {
 	@Position(0)
-	public final int revision;
+	public final int id;
 
 	@Position(1)
 	public final Map<String, Variant<?>> properties;
@@ -34,9 +34,9 @@ public final class UpdatedProperties extends Struct
 		}
 	}
 
-	public UpdatedProperties(int revision, Map<String, Variant<?>> properties)
+	public UpdatedProperties(int id, Map<String, Variant<?>> properties)
 	{
-		this.revision   = revision;
+		this.id         = id;
 		this.properties = properties;
 	}
 

@@ -67,7 +67,7 @@ public class StatusNotifierItemTest
 			assertEquals("[" + (i + 1) + ", { label => [" + texts.get(i) + "] }, []]", Arrays.deepToString((Object[]) root.children.get(i).getValue()));
 		}
 		List<UpdatedProperties> group = menu.GetGroupProperties(Arrays.asList(1, 3), new ArrayList<>());
-		assertEquals(3, group.get(1).revision);
+		assertEquals(3, group.get(1).id);
 		assertEquals("three", group.get(1).properties.get("label").getValue());
 		menu.Event(2, "clicked", new Variant<>(0), new UInt32(0));
 		assertEquals(Arrays.asList("two"), clicked);
