@@ -10,7 +10,7 @@ public class PixmapReader
 		try
 		{
 			// Each pixel takes four bytes, so 16x16 needs 1024 bytes.
-			byte[] pixelBuffer = new byte[width * height * 4]; // 4 bytes per pixel
+			byte[] pixelBuffer = new byte[width * height * 4];
 			int read = 0;
 			while (read < pixelBuffer.length)
 			{
